@@ -35,8 +35,7 @@ class MainActivity : AppCompatActivity() {
     private fun showPage(page: String): Boolean {
         if (page.isEmpty()) return false
         val fragment = FragmentQuestionList()
-        fragment.arguments = Bundle()
-        fragment.arguments!!.putString("page", page)
+        fragment.arguments = Bundle().apply { putString("page", page) }
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit()
         return true
     }

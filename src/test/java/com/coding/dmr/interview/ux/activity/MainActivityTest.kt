@@ -80,8 +80,7 @@ class MainActivityTest {
     @Test
     fun missingPageGivesEmptyList() {
         val fragment = FragmentQuestionList()
-        fragment.arguments = Bundle()
-        fragment.arguments!!.putString("page", "missing.json")
+        fragment.arguments = Bundle().apply { putString("page", "missing.json") }
         activity.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
         assertEquals(0, shownQuestions().size)
     }
