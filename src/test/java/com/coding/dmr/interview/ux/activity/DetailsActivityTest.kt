@@ -31,7 +31,7 @@ class DetailsActivityTest {
 
         val details = Robolectric.buildActivity(DetailsActivity::class.java, intent).setup().get()
         assertEquals("Q2", details.title)
-        assertEquals("What is a data class?", details.findViewById<TextView>(R.id.question_id).text)
+        assertEquals("What is a data class?", details.findViewById<TextView>(R.id.question_id).text.toString())
         assertEquals(intent.getStringExtra("answer"), details.findViewById<TextView>(R.id.answer_id).text.toString())
     }
 }
