@@ -90,7 +90,7 @@ class Util {
         fun loadDrawableFromAssets(context: Context, path: String): Drawable? {
             var d: Drawable? = null
             try {
-                d = Drawable.createFromStream(context.assets.open(path), null)
+                d = context.assets.open(path).use { Drawable.createFromStream(it, null) }
             } catch (ex: IOException) {
                 ex.printStackTrace()
             }
