@@ -70,11 +70,11 @@ class Util {
         fun loadFileFromAssets(context: Context, path: String): String {
             var json: String = ""
             try {
-                val `is` = context.assets.open(path)
-                val size = `is`.available()
+                val inputStream = context.assets.open(path)
+                val size = inputStream.available()
                 val buffer = ByteArray(size)
-                `is`.read(buffer)
-                `is`.close()
+                inputStream.read(buffer)
+                inputStream.close()
                 json = String(buffer, Charsets.UTF_8)
             } catch (ex: IOException) {
                 ex.printStackTrace()
@@ -88,14 +88,14 @@ class Util {
          * Returns null when the asset cannot be opened.
          */
         fun loadDrawableFromAssets(context: Context, path: String): Drawable? {
-            var d: Drawable? = null
+            var drawable: Drawable? = null
             try {
-                d = context.assets.open(path).use { Drawable.createFromStream(it, null) }
+                drawable = context.assets.open(path).use { Drawable.createFromStream(it, null) }
             } catch (ex: IOException) {
                 ex.printStackTrace()
             }
 
-            return d
+            return drawable
         }
 
         fun shareContent(context: Context, text: String) {
