@@ -36,22 +36,22 @@ class MenuListAdapter(
     }
 
     override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup?): View {
-        val headerTitle = getGroup(groupPosition) as MenuModel
-        val infalInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val headerItem = getGroup(groupPosition) as MenuModel
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // A new row is inflated on every call, so the convertView argument is never reused.
-        val convertView = infalInflater.inflate(R.layout.item_menu_layout, null)
-        val txtListChild = convertView.findViewById<View>(R.id.menu_title) as TextView
-        txtListChild.text = headerTitle.title
+        val convertView = inflater.inflate(R.layout.item_menu_layout, null)
+        val txtListHeader = convertView.findViewById<TextView>(R.id.menu_title)
+        txtListHeader.text = headerItem.title
         return convertView
     }
 
     override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View?, parent: ViewGroup?): View {
         // The cast holds because child is typed as a list of MenuModel.
-        val childText = getChild(groupPosition, childPosition) as MenuModel
-        val infalInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val convertView = infalInflater.inflate(R.layout.list_item_menu, null)
-        val txtListChild = convertView.findViewById<View>(R.id.lblListItem) as TextView
-        txtListChild.text = childText.title
+        val childItem = getChild(groupPosition, childPosition) as MenuModel
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val convertView = inflater.inflate(R.layout.list_item_menu, null)
+        val txtListChild = convertView.findViewById<TextView>(R.id.lblListItem)
+        txtListChild.text = childItem.title
         return convertView
     }
 
