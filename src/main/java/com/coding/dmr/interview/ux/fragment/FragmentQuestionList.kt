@@ -35,12 +35,11 @@ class FragmentQuestionList : Fragment(), QuestionListAdapter.OnClickListener {
 
         // Arguments must be set; without a "page" key the list is shown empty.
         if (arguments!!.containsKey("page")){
-            val assetContext = context
             val path = arguments!!.getString("page")
             // Read the whole asset file as UTF-8 text; empty on failure
             var jsonString: String
             try {
-                val inputStream = assetContext.assets.open(path)
+                val inputStream = context.assets.open(path)
                 val size = inputStream.available()
                 val buffer = ByteArray(size)
                 inputStream.read(buffer)
@@ -81,25 +80,20 @@ class FragmentQuestionList : Fragment(), QuestionListAdapter.OnClickListener {
                     // Each key is optional, and a missing key leaves that field of the item at its
                     // QuestionModel default.
                     if (obj.has("position")){
-                        val value = obj.getString("position")
-                        item.position = value
+                        item.position = obj.getString("position")
                     }
 
                     if (obj.has("id")){
-                        val value = obj.getString("id")
-                        item.id = value
+                        item.id = obj.getString("id")
                     }
                     if (obj.has("status")){
-                        val value = obj.getString("status")
-                        item.status = value
+                        item.status = obj.getString("status")
                     }
                     if (obj.has("question")){
-                        val value = obj.getString("question")
-                        item.question = value
+                        item.question = obj.getString("question")
                     }
                     if (obj.has("answer")){
-                        val value = obj.getString("answer")
-                        item.answer = value
+                        item.answer = obj.getString("answer")
                     }
 
                     dataList.add(item)
